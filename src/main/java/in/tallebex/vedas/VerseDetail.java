@@ -507,7 +507,7 @@ public class VerseDetail extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // The share item is always made visible, even before a verse has loaded.
-        getMenuInflater().inflate(R.menu_2.verses_detail_menu, menu);
+        getMenuInflater().inflate(R.menu.verses_detail_menu, menu);
         MenuItem menuItem=menu.findItem(R.id.actionshare);
 
         menuItem.setVisible(true);
