@@ -105,6 +105,7 @@ public class MainActivity extends AppCompatActivity {
                         sukta.putExtra("STRING", item_string);
                         sukta.putExtra("MANDALE", mandle);
                         sukta.putExtra("MANDALS", mandles);
+                        sukta.putExtra("SUKTAINDEX", String.valueOf(position));
                         startActivity(sukta);
                     }catch (Exception e){
                         e.printStackTrace();

@@ -29,5 +29,6 @@ public class MainActivityTest {
         assertEquals("03##3", sukta.getStringExtra("STRING"));
         assertEquals("Mandala 03", sukta.getStringExtra("MANDALE"));
         assertEquals("मण्डल 03", sukta.getStringExtra("MANDALS"));
+        assertEquals("2", sukta.getStringExtra("SUKTAINDEX"));
     }
 }
