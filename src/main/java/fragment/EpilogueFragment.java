@@ -167,10 +167,13 @@ public class EpilogueFragment extends Fragment {
     }
 
     /**
-     * Database callbacks may arrive off the UI thread, so view updates are posted to it.
-     * getActivity() must still be attached at this point.
+     * Database callbacks may arrive off the UI thread, so view updates are posted to it. Data that
+     * arrives after the fragment has left its activity is dropped.
      */
     public void ShowDataVerse(final List<EpilogueGtSt> list) {
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -163,8 +163,11 @@ public class GlossaryFragment extends Fragment {
     }
 
     public void ShowDataVerse(final List<ConcordanceGtSt> list) {
-        // Posts to the UI thread because database callbacks may run elsewhere. getActivity() must
-        // not be null here.
+        // Posts to the UI thread because database callbacks may run elsewhere. Rows that arrive
+        // after the fragment has left its activity are dropped.
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -171,8 +171,11 @@ public class VedicSymbolismFragment extends Fragment {
 
     public void ShowDataVerse(List<EpilogueGtSt> chapterGtStList) {
         final List<EpilogueGtSt> chapterGtStList1 = chapterGtStList;
-        // getActivity() is null once the fragment is detached, so this callback must arrive while
-        // the fragment is attached.
+        // getActivity() is null once the fragment is detached, and rows that arrive then are
+        // dropped.
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
                 progressBar.setVisibility(View.INVISIBLE);

@@ -175,20 +175,22 @@ public class BottomBarActivity extends AppCompatActivity implements FragmentMana
                         public void run() {
                             if (fragment != null) {
                                 fragmentManager = getSupportFragmentManager();
+                                fragmentManager.removeOnBackStackChangedListener(BottomBarActivity.this);
                                 fragmentManager.addOnBackStackChangedListener(BottomBarActivity.this);
                                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                                 String backStateName = fragment.getClass().getCanonicalName();
                                 if (fragmentManager.findFragmentByTag(backStateName) == null) {
-                                    // This uses add rather than replace, so the previous tab goes
-                                    // away only because its own back-stack entry is popped in
-                                    // clearFragmentBackStack.
-                                    fragmentTransaction.add(R.id.container_body, fragment, backStateName);
-                                    fragmentTransaction.addToBackStack(backStateName);
                                     Bundle b = new Bundle();
                                     b.putString("STRING", msg);
-                                    // Set before commit, while the fragment is not yet attached.
+                                    // Set before the fragment joins the transaction, which may
+                                    // come after the activity has saved its state.
                                     fragment.setArguments(b);
-                                    fragmentTransaction.commit();
+                                    // replace also removes a tab that another quick tap added after
+                                    // clearFragmentBackStack ran.
+                                    fragmentTransaction.replace(R.id.container_body, fragment, backStateName);
+                                    fragmentTransaction.addToBackStack(backStateName);
+                                    // The activity may have saved its state while this waited.
+                                    fragmentTransaction.commitAllowingStateLoss();
                                 }
                             }
                         }

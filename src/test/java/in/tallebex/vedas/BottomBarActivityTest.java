@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import fragment.CommentariesFragment;
 import fragment.HomeFragement;
@@ -85,5 +87,32 @@ public class BottomBarActivityTest {
         assertEquals("Commentries", title(activity));
         assertNull(tab(activity, RigVedaListFragment.class));
         assertTrue(((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(2).isSelected());
+    }
+
+    @Test
+    public void twoQuickTapsLeaveOnlyTheLastTab() throws Exception {
+        BottomBarActivity activity = Screens.start(BottomBarActivity.class);
+        waitFor(() -> tab(activity, HomeFragement.class) != null);
+        ViewGroup bar = activity.findViewById(R.id.bottom_bar);
+        bar.getChildAt(1).performClick();
+        bar.getChildAt(2).performClick();
+        waitFor(() -> tab(activity, CommentariesFragment.class) != null);
+
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        assertEquals("Commentries", title(activity));
+    }
+
+    @Test
+    public void aTabTappedJustBeforeLeavingShowsOnReturn() throws Exception {
+        ActivityController<BottomBarActivity> controller = Robolectric.buildActivity(BottomBarActivity.class).setup();
+        BottomBarActivity activity = controller.get();
+        waitFor(() -> tab(activity, HomeFragement.class) != null);
+        ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(1).performClick();
+        controller.pause().stop();
+        waitFor(() -> tab(activity, RigVedaListFragment.class) != null);
+
+        controller.start().resume();
+        Screens.idle();
+        assertTrue(activity.findViewById(R.id.vedas_recycler).isShown());
     }
 }

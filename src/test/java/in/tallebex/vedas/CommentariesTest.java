@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import fragment.CommentariesFragment;
 import fragment.EpilogueFragment;
 import fragment.GlossaryFragment;
+import fragment.HomeFragement;
 import fragment.VedicSymbolismFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +91,20 @@ public class CommentariesTest {
         EpilogueDetailActivity detail = Screens.follow(activity, EpilogueDetailActivity.class);
         assertEquals("Water", Screens.title(detail));
         assertTrue(page(detail.findViewById(R.id.webViewChapter)).contains("<body>Water stands for the sample flow.</body>"));
+    }
+
+    @Test
+    public void listsThatArriveAfterTheTabIsLeftAreDropped() throws Exception {
+        BottomBarActivity activity = BottomBarActivityTest.openTab(2, CommentariesFragment.class);
+        commentaryPage(activity, 0, GlossaryFragment.class);
+        ViewPager pager = activity.findViewById(R.id.commentariespager);
+        // Each page that comes into view asks for its list again; Home is tapped before any arrives.
+        pager.setCurrentItem(3, false);
+        pager.setCurrentItem(0, false);
+        ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(0).performClick();
+
+        waitFor(() -> BottomBarActivityTest.tab(activity, HomeFragement.class) != null);
+        assertTrue(activity.findViewById(R.id.txtheading).isShown());
     }
 
     @Test
