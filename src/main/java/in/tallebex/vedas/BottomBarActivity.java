@@ -115,8 +115,7 @@ public class BottomBarActivity extends AppCompatActivity implements FragmentMana
             // logged.
             if(font != null){
                 SpannableString s = new SpannableString(title);
-                Typeface font1 = Typeface.createFromAsset(getAssets(), "fonts/CharlotteSans_nn.ttf");
-                s.setSpan(new TypefaceSpan(context, font1.toString()), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                s.setSpan(new TypefaceSpan(context, "CharlotteSans_nn"), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 actionBar.setTitle(s);
 
             }else {

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
-import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -176,8 +175,7 @@ public class ConcordWordDetailActivity extends AppCompatActivity {
                 SpannableString title = new SpannableString(fragmentTitle);
 
                 title.setSpan(new ForegroundColorSpan(Color.BLACK), 0, fragmentTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                title.setSpan(new TypefaceSpan(context,
-                        Typeface.createFromAsset(getAssets(), "fonts/CharlotteSans_nn.ttf").toString()), 0,
+                title.setSpan(new TypefaceSpan(context, "CharlotteSans_nn"), 0,
                         title.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -193,8 +191,9 @@ public class ConcordWordDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * The reference is set up inside a Runnable run by AsyncTask.execute. The list is handed to
-     * the UI through ShowDataVerse, which posts to the main thread.
+     * The reference is set up inside a Runnable run on the main thread, which also shows the
+     * spinner and lets onDestroy find the listener. The list is handed to the UI through
+     * ShowDataVerse, which posts to the main thread.
      */
     public void GetWordDetail(final String Path)
     {
@@ -263,10 +262,11 @@ public class ConcordWordDetailActivity extends AppCompatActivity {
                             // yields one row.
                             verseLtGtStArrayList.add(verseLtGtSt);
                         }
-                        // With no children the spinner stays visible, because only ShowDataVerse
-                        // and onCancelled hide it.
+                        // With no children only the spinner is hidden.
                         if (!verseLtGtStArrayList.isEmpty()) {
                             ShowDataVerse(verseLtGtStArrayList);
+                        } else {
+                            pb.setVisibility(View.INVISIBLE);
                         }
                     }
 
@@ -285,7 +285,7 @@ public class ConcordWordDetailActivity extends AppCompatActivity {
                 });
             }
         };
-        AsyncTask.execute(r);
+        runOnUiThread(r);
     }
 
     public void ShowDataVerse(final List<ConcordanceWordDetailGtSt> list) {

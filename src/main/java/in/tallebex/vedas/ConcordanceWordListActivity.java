@@ -133,8 +133,7 @@ public class ConcordanceWordListActivity extends AppCompatActivity {
                 SpannableString title = new SpannableString(fragmentTitle);
 
                 title.setSpan(new ForegroundColorSpan(Color.BLACK), 0, fragmentTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                title.setSpan(new TypefaceSpan(context,
-                        Typeface.createFromAsset(getAssets(), "fonts/CharlotteSans_nn.ttf").toString()), 0,
+                title.setSpan(new TypefaceSpan(context, "CharlotteSans_nn"), 0,
                         title.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -223,10 +222,11 @@ public class ConcordanceWordListActivity extends AppCompatActivity {
                         verseLtGtSt.setWord(word);
                         verseLtGtStArrayList.add(verseLtGtSt);
                     }
-                    // An empty result leaves the spinner visible, because only ShowDataVerse and
-                    // the failure paths hide it.
+                    // An empty result only hides the spinner.
                     if (!verseLtGtStArrayList.isEmpty()) {
                         ShowDataVerse(verseLtGtStArrayList);
+                    } else {
+                        pb.setVisibility(View.INVISIBLE);
                     }
                 }
                 @Override

@@ -113,7 +113,7 @@ public class EpilogueDetailActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             try {
-                meaning=  meaning.replaceAll("<a href=\"","<a href='http://scripture.example/rigveda/").replaceAll("\">","'>");
+                meaning=  meaning.replaceAll("<a href=\"([^\"]*)\"","<a href='http://scripture.example/rigveda/$1'");
 
                 ShowDataWeb(meaning);
                 System.out.println(meaning);
@@ -141,11 +141,11 @@ public class EpilogueDetailActivity extends AppCompatActivity {
                         String vedidno = arr[1];
                         String web[] = vedidno.split("/");
                         String mandal = "";
-                        // The mandal is padded to two digits: "10" stays as it is, while "1"
-                        // becomes "01".
+                        // The mandal is padded to two digits: "10" and "01" stay as they are,
+                        // while "1" becomes "01".
                         if (web[1].equals("10")) {
                             mandal = web[1];
-                        } else if (web[1].equals("0" + web[1])) {
+                        } else if (web[1].startsWith("0")) {
                             mandal = web[1];
                         } else {
                             mandal = "0" + web[1];
@@ -193,8 +193,7 @@ public class EpilogueDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Falls back to the plain title when the font lookup returns null. If the font asset cannot be
-     * loaded, createFromAsset throws, and the catch leaves the title unchanged.
+     * Falls back to the plain title when the font lookup returns null.
      */
     public void setActionBarTitle(Context ctx, String title, ActionBar actionBar) {
         try {
@@ -205,7 +204,7 @@ public class EpilogueDetailActivity extends AppCompatActivity {
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-                s.setSpan(new TypefaceSpan(ctx, Typeface.createFromAsset(getAssets(), "fonts/CharlotteSans_nn.ttf").toString()), 0, s.length(),
+                s.setSpan(new TypefaceSpan(ctx, "CharlotteSans_nn"), 0, s.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 actionBar.setTitle(s);
             } else {

@@ -120,7 +120,7 @@ public class GlossaryLetterListActivity extends AppCompatActivity {
                 SpannableString s = new SpannableString(title);
                 s.setSpan(new ForegroundColorSpan(Color.BLACK), 0, title.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                s.setSpan(new TypefaceSpan(ctx, Typeface.createFromAsset(getAssets(), "fonts/CharlotteSans_nn.ttf").toString()), 0, s.length(),
+                s.setSpan(new TypefaceSpan(ctx, "CharlotteSans_nn"), 0, s.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 actionBar.setTitle(s);
             } else {
@@ -164,8 +164,8 @@ public class GlossaryLetterListActivity extends AppCompatActivity {
     }
 
     /**
-     * The progress bar is hidden on cancel, on a thrown setup error, or when a non-empty list is
-     * shown. An empty result leaves the bar visible and the list empty.
+     * The progress bar is hidden on cancel, on a thrown setup error, when a non-empty list is
+     * shown, or when the result is empty, which leaves the list empty.
      */
     public void GetConcordance(String link) {
         try {
@@ -198,15 +198,21 @@ public class GlossaryLetterListActivity extends AppCompatActivity {
                     ArrayList<GlossaryWordListGtSt> list = new ArrayList<>();
                     for (DataSnapshot contactSnapshot : dataSnapshot.getChildren()) {
                         GlossaryWordListGtSt contact = new GlossaryWordListGtSt();
-                        // Each child must hold both "m" and "w". A missing key gives a null value
-                        // and throws here.
-                        contact.setM(contactSnapshot.child("m").getValue().toString());
-                        contact.setW(contactSnapshot.child("w").getValue().toString());
-                        list.add(contact);
+                        // Each child must hold both "m" and "w". A missing key gives a null value,
+                        // which throws here, and the entry is left out.
+                        try {
+                            contact.setM(contactSnapshot.child("m").getValue().toString());
+                            contact.setW(contactSnapshot.child("w").getValue().toString());
+                            list.add(contact);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     if (!list.isEmpty()) {
                         ShowDataVerse(list);
+                    } else {
+                        pb.setVisibility(View.INVISIBLE);
                     }
 
                 }

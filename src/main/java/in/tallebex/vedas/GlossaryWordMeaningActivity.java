@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -123,7 +122,7 @@ public class GlossaryWordMeaningActivity extends AppCompatActivity {
                         String mandala = "";
                         if (splitted[1].equals("10")) {
                             mandala = splitted[1];
-                        } else if (splitted[1].equals("0" + splitted[1])) {
+                        } else if (splitted[1].startsWith("0")) {
                             mandala = splitted[1];
                         } else {
                             mandala = "0" + splitted[1];
@@ -167,7 +166,7 @@ public class GlossaryWordMeaningActivity extends AppCompatActivity {
             } else {
                 SpannableString s = new SpannableString(title);
                 s.setSpan(new ForegroundColorSpan(0xff000000), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                s.setSpan(new TypefaceSpan(activity, Typeface.createFromAsset(getAssets(), "fonts/" + "CharlotteSans_nn" + ".ttf").toString()), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                s.setSpan(new TypefaceSpan(activity, "CharlotteSans_nn"), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 abar.setTitle(s);
             }
         } catch (Exception e) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -1166,9 +1165,7 @@ public class SuktaDetail extends AppCompatActivity implements MediaPlayer.OnComp
                 // The span covers the whole title. An empty title gives a zero-length span.
                 title_str.setSpan(colorSpan, 0, title.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                title_str.setSpan(new TypefaceSpan(context, Typeface
-                        .createFromAsset(getAssets(),
-                                "fonts/"+"CharlotteSans_nn.ttf").toString()), 0,
+                title_str.setSpan(new TypefaceSpan(context, "CharlotteSans_nn"), 0,
                         title_str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // set action bar title
                 actionBar.setTitle(title_str);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -562,7 +561,7 @@ public class VerseDetail extends AppCompatActivity {
                 s.setSpan(new ForegroundColorSpan(Color.BLACK), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 // Update the action bar title with the TypefaceSpan instance
-                s.setSpan(new TypefaceSpan(context, Typeface.createFromAsset(getAssets(), "fonts/CharlotteSans_nn"+".ttf").toString()), 0, s.length(),
+                s.setSpan(new TypefaceSpan(context, "CharlotteSans_nn"), 0, s.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 actionBar.setTitle(s);
             }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -157,7 +156,7 @@ public class WordDetailActivity extends AppCompatActivity {
             if (Typefaces.get(context, "CharlotteSans_nn") != null) {
                 SpannableString s = new SpannableString(txt);
                 s.setSpan(new ForegroundColorSpan(Color.BLACK), 0, txt.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                s.setSpan(new TypefaceSpan(context, Typeface.createFromAsset(getAssets(), "fonts/CharlotteSans_nn.ttf").toString()), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                s.setSpan(new TypefaceSpan(context, "CharlotteSans_nn"), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 bar.setTitle(s);
             } else {
                 bar.setTitle(txt);
@@ -187,11 +186,15 @@ public class WordDetailActivity extends AppCompatActivity {
                 ArrayList<GlossaryGtSt> gtSts = new ArrayList();
                 for (DataSnapshot t : dataSnapshot.getChildren()) {
                     GlossaryGtSt glossaryGtSt = new GlossaryGtSt();
-                    stringBuffer.append(t.child("w").getValue().toString() + "<br/>" + t.child("m").getValue().toString());
-                    glossaryGtSt.setM(t.child("m").getValue().toString());
-                    glossaryGtSt.setW(t.child("w").getValue().toString());
-                    gtSts.add(glossaryGtSt);
-                    stringBuffer.append("<br/><br/>");
+                    try {
+                        stringBuffer.append(t.child("w").getValue().toString() + "<br/>" + t.child("m").getValue().toString());
+                        glossaryGtSt.setM(t.child("m").getValue().toString());
+                        glossaryGtSt.setW(t.child("w").getValue().toString());
+                        gtSts.add(glossaryGtSt);
+                        stringBuffer.append("<br/><br/>");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
 
                 }
                 gtSts.isEmpty();
@@ -251,7 +254,7 @@ public class WordDetailActivity extends AppCompatActivity {
         public void onBindViewHolder(RecyclerViewHolder holder, int position) {
             final GlossaryGtSt glosoryGT=  itemList.get(position);
             holder.section.setText(""+glosoryGT.getW());
-            holder.txtmore.setText(""+Html.fromHtml(glosoryGT.getM()));
+            holder.txtmore.setText(Html.fromHtml(glosoryGT.getM()));
             holder.click.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

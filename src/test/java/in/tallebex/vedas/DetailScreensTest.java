@@ -51,6 +51,7 @@ public class DetailScreensTest {
         WebView web = activity.findViewById(R.id.webViewChapter);
 
         assertTrue(CommentariesTest.opensVerse(web, "http://scripture-library.example/rigveda/1/7/3", "rigveda/01/01-007/verses/3"));
+        assertTrue(CommentariesTest.opensVerse(web, "http://scripture-library.example/rigveda/01/7/3", "rigveda/01/01-007/verses/3"));
         assertTrue(CommentariesTest.opensVerse(web, "http://scripture-library.example/rigveda/10/42/5", "rigveda/10/10-042/verses/5"));
         assertTrue(CommentariesTest.opensVerse(web, "http://scripture-library.example/rigveda/2/123/1", "rigveda/02/02-123/verses/1"));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://elsewhere.example/rigveda/1/7/3"));
