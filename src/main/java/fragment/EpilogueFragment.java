@@ -142,9 +142,11 @@ public class EpilogueFragment extends Fragment {
                         verseGtSt.setW(verses);
                         allwordlist.add(verseGtSt);
                     }
-                    // If the node is empty, no adapter is set and the spinner stays visible.
+                    // If the node is empty, no adapter is set and only the spinner is hidden.
                     if (!allwordlist.isEmpty()) {
                         ShowDataVerse(allwordlist);
+                    } else {
+                        pb.setVisibility(View.INVISIBLE);
                     }
                 }
 

@@ -140,9 +140,11 @@ public class GlossaryFragment extends Fragment {
                         verseGtSt.setId(verses);
                         allwordlist.add(verseGtSt);
                     }
-                    // If there are no sections, no adapter is set and the spinner keeps showing.
+                    // If there are no sections, no adapter is set and only the spinner is hidden.
                     if (!allwordlist.isEmpty()) {
                         ShowDataVerse(allwordlist);
+                    } else {
+                        pb.setVisibility(View.INVISIBLE);
                     }
                 }
 

@@ -107,8 +107,8 @@ public class VedicSymbolismFragment extends Fragment {
 
     /**
      * ch is the database path to read. The progress bar is shown here. It is hidden when rows are
-     * shown, when the read is cancelled, or when registering the read throws. A path with no
-     * children leaves it visible and sets no adapter.
+     * shown, when the path has no children (no adapter is set then), when the read is cancelled,
+     * or when registering the read throws.
      */
     public void GetGlossary(String ch) {
         try {
@@ -150,6 +150,8 @@ public class VedicSymbolismFragment extends Fragment {
 
                     if (!chapterGtSts1.isEmpty()) {
                         ShowDataVerse(chapterGtSts1);
+                    } else {
+                        progressBar.setVisibility(View.INVISIBLE);
                     }
                 }
 

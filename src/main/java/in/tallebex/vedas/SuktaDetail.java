@@ -288,7 +288,7 @@ public class SuktaDetail extends AppCompatActivity implements MediaPlayer.OnComp
                     firsttime = false;
                     if ((bufferprogress.getVisibility() == View.VISIBLE))
                         return;
-                    if (mp != null && mp.isPlaying()) {
+                    if (mp != null && (mp.isPlaying() || paused)) {
                         IsBuffer = false;
                         paused = false;
                         mp.stop();
@@ -324,7 +324,7 @@ public class SuktaDetail extends AppCompatActivity implements MediaPlayer.OnComp
                     firsttime = false;
                     if ((bufferprogress.getVisibility() == View.VISIBLE))
                         return;
-                    if (mp != null && mp.isPlaying()) {
+                    if (mp != null && (mp.isPlaying() || paused)) {
                         IsBuffer = false;
                         paused = false;
                         mp.stop();
@@ -375,7 +375,7 @@ public class SuktaDetail extends AppCompatActivity implements MediaPlayer.OnComp
                     firsttime = false;
                     if ((bufferprogress.getVisibility() == View.VISIBLE))
                         return;
-                    if (mp != null && mp.isPlaying()) {
+                    if (mp != null && (mp.isPlaying() || paused)) {
                         IsBuffer = false;
                         paused = false;
                         mp.stop();
@@ -490,6 +490,8 @@ public class SuktaDetail extends AppCompatActivity implements MediaPlayer.OnComp
             if(urlstr.contains("sriAurobindoInterpretations")){
                 //Getting firebase ref
                 try {
+                    // The section's listener is detached before the field points elsewhere.
+                    removepreviouslistner();
                     pb.setVisibility(View.VISIBLE);
                     mFirebaseInstance = FirebaseDatabase.getInstance();
                     mFirebaseDatabase = mFirebaseInstance.getReference(urlstr);
@@ -535,8 +537,8 @@ public class SuktaDetail extends AppCompatActivity implements MediaPlayer.OnComp
                                 count++;
                             }
                             // When no entry could be built, no dialog is shown.
+                            pb.setVisibility(View.INVISIBLE);
                             if(!arr.isEmpty()){
-                                pb.setVisibility(View.INVISIBLE);
                                 ShowDialog(arr);
                             }
 
@@ -597,12 +599,13 @@ public class SuktaDetail extends AppCompatActivity implements MediaPlayer.OnComp
                                 // for "rigveda/10/10-003". ShowDataDetail later shows the part
                                 // after the dash.
                                 strsectionfirebase = dataSnapshot.getKey();
-                                // Every header field is required. The first missing one makes
+                                // The recordings and the url may be missing and are then null. Every
+                                // other header field is required. The first missing one makes
                                 // getValue() null and the resulting exception skips the remaining
                                 // assignments. Because n, p and u are read last, currentquery,
                                 // strnext and strprev then keep the previous section's values.
-                                sectionDetail.setSouth_Indian_Brahmins(dataSnapshot.child("audio").child("South_Indian_Brahmins").getValue().toString());
-                                sectionDetail.setSri_Shyama_Sundara_Sharma_and_Sri_Satya_Krishna_Bhatta(dataSnapshot.child("audio").child("Sri_Shyama_Sundara_Sharma_and_Sri_Satya_Krishna_Bhatta").getValue().toString());
+                                sectionDetail.setSouth_Indian_Brahmins((String) dataSnapshot.child("audio").child("South_Indian_Brahmins").getValue());
+                                sectionDetail.setSri_Shyama_Sundara_Sharma_and_Sri_Satya_Krishna_Bhatta((String) dataSnapshot.child("audio").child("Sri_Shyama_Sundara_Sharma_and_Sri_Satya_Krishna_Bhatta").getValue());
                                 sectionDetail.setFrom(dataSnapshot.child("info").child("from").getValue().toString());
                                 sectionDetail.setMeters(dataSnapshot.child("info").child("meters").getValue().toString());
                                 sectionDetail.setTo(dataSnapshot.child("info").child("to").getValue().toString());
@@ -610,7 +613,7 @@ public class SuktaDetail extends AppCompatActivity implements MediaPlayer.OnComp
                                 sectionDetail.setN(dataSnapshot.child("n").getValue().toString());
                                 sectionDetail.setP(dataSnapshot.child("p").getValue().toString());
                                 sectionDetail.setU(dataSnapshot.child("u").getValue().toString());
-                                sectionDetail.setUrl(dataSnapshot.child("url").getValue().toString());
+                                sectionDetail.setUrl((String) dataSnapshot.child("url").getValue());
 
                                 try {
                                     currentquery = sectionDetail.getU();
@@ -910,17 +913,21 @@ public class SuktaDetail extends AppCompatActivity implements MediaPlayer.OnComp
 
                 public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
 
-                    // Returning true marks the error as handled, so MediaPlayer does not go on to
-                    // call onCompletion for this failure.
+                    // The spinner is the controls' busy check, so it goes. Returning true marks
+                    // the error as handled, so MediaPlayer does not go on to call onCompletion.
+                    bufferprogress.setVisibility(View.INVISIBLE);
                     return true;
                 }
             });
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            bufferprogress.setVisibility(View.INVISIBLE);
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            bufferprogress.setVisibility(View.INVISIBLE);
         } catch (IOException e) {
             e.printStackTrace();
+            bufferprogress.setVisibility(View.INVISIBLE);
         }
     }
     /**
@@ -933,7 +940,7 @@ public class SuktaDetail extends AppCompatActivity implements MediaPlayer.OnComp
             firsttime = false;
             if ((bufferprogress.getVisibility() == View.VISIBLE))
                 return;
-            if (mp != null && mp.isPlaying()) {
+            if (mp != null && (mp.isPlaying() || paused)) {
                 IsBuffer = false;
                 paused = false;
                 mp.stop();

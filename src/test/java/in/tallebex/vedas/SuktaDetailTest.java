@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -176,5 +177,51 @@ public class SuktaDetailTest {
         mandala1.findViewById(R.id.btnPlay).performClick();
         assertEquals("Please check internet connection", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, mandala1.findViewById(R.id.progressBar4).getVisibility());
+    }
+
+    @Test
+    public void aSectionWithoutOneRecordingStillLeadsOn() throws Exception {
+        Screens.useSampleWith("rigveda/01/01-001/audio/South_Indian_Brahmins", null);
+        SuktaDetail activity = openMandala1();
+
+        activity.findViewById(R.id.btnnext).performClick();
+        idle();
+        assertEquals("Sukta. : 002", text(activity, R.id.txtsukta));
+    }
+
+    @Test
+    public void aPausedRecitationGivesWayToTheNextSections() {
+        ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> player[0] = shadow);
+        for (String url : new String[] {"http://localhost/audio/01-001.mp3", "http://localhost/audio/01-002.mp3"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 100));
+        }
+        SuktaDetail activity = openMandala1();
+        View play = activity.findViewById(R.id.btnPlay);
+        play.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        play.performClick();
+
+        activity.findViewById(R.id.btnnext).performClick();
+        idle();
+        play.performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.progressBar4).getVisibility());
+        assertEquals(DataSource.toDataSource("http://localhost/audio/01-002.mp3"), player[0].getDataSource());
+    }
+
+    @Test
+    public void aStreamThatFailsFreesThePlayButton() {
+        ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> player[0] = shadow);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost/audio/01-001.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 100));
+        SuktaDetail activity = openMandala1();
+        View play = activity.findViewById(R.id.btnPlay);
+        play.performClick();
+
+        player[0].invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.progressBar4).getVisibility());
+        play.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(R.drawable.btn_pause, imageOf(activity));
     }
 }
