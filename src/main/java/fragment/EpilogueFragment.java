@@ -133,14 +133,14 @@ public class EpilogueFragment extends Fragment {
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     ArrayList<EpilogueGtSt> allwordlist = new ArrayList<EpilogueGtSt>();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
-                        EpilogueGtSt verseGtSt = new EpilogueGtSt();
+                        EpilogueGtSt epilogueGtSt = new EpilogueGtSt();
                         // Each child needs both "m" and "w". getValue() is null for an absent
                         // child, and toString() would then throw inside this callback.
-                        String id = ds.child("m").getValue().toString();
-                        String verses = ds.child("w").getValue().toString();
-                        verseGtSt.setM(id);
-                        verseGtSt.setW(verses);
-                        allwordlist.add(verseGtSt);
+                        String meaning = ds.child("m").getValue().toString();
+                        String word = ds.child("w").getValue().toString();
+                        epilogueGtSt.setM(meaning);
+                        epilogueGtSt.setW(word);
+                        allwordlist.add(epilogueGtSt);
                     }
                     // If the node is empty, no adapter is set and only the spinner is hidden.
                     if (!allwordlist.isEmpty()) {

@@ -131,14 +131,14 @@ public class GlossaryFragment extends Fragment {
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     ArrayList<ConcordanceGtSt> allwordlist = new ArrayList<ConcordanceGtSt>();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
-                        ConcordanceGtSt verseGtSt = new ConcordanceGtSt();
+                        ConcordanceGtSt sectionGtSt = new ConcordanceGtSt();
                         // Each child is a key-to-value pair. The value becomes the displayed word
                         // and the key becomes the id, for example key "3" with value "ga".
-                        String id = ds.getValue().toString();
-                        String verses = ds.getKey();
-                        verseGtSt.setWord(id);
-                        verseGtSt.setId(verses);
-                        allwordlist.add(verseGtSt);
+                        String word = ds.getValue().toString();
+                        String id = ds.getKey();
+                        sectionGtSt.setWord(word);
+                        sectionGtSt.setId(id);
+                        allwordlist.add(sectionGtSt);
                     }
                     // If there are no sections, no adapter is set and only the spinner is hidden.
                     if (!allwordlist.isEmpty()) {

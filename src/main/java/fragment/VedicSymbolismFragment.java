@@ -137,7 +137,7 @@ public class VedicSymbolismFragment extends Fragment {
             mFirebaseDatabase.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    ArrayList<EpilogueGtSt> chapterGtSts1 = new ArrayList<>();
+                    ArrayList<EpilogueGtSt> epilogueGtSts = new ArrayList<>();
                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                         EpilogueGtSt epilogueGtSt = new EpilogueGtSt();
                         // Every child needs both "m" and "w". If one is absent, getValue() returns
@@ -145,11 +145,11 @@ public class VedicSymbolismFragment extends Fragment {
                         epilogueGtSt.setM(postSnapshot.child("m").getValue().toString());
                         epilogueGtSt.setW(postSnapshot.child("w").getValue().toString());
 
-                        chapterGtSts1.add(epilogueGtSt);
+                        epilogueGtSts.add(epilogueGtSt);
                     }
 
-                    if (!chapterGtSts1.isEmpty()) {
-                        ShowDataVerse(chapterGtSts1);
+                    if (!epilogueGtSts.isEmpty()) {
+                        ShowDataVerse(epilogueGtSts);
                     } else {
                         progressBar.setVisibility(View.INVISIBLE);
                     }

@@ -57,11 +57,11 @@ public class BottomBarActivity extends AppCompatActivity implements FragmentMana
             BottomNavigationBar bottomBar = (BottomNavigationBar) findViewById(R.id.bottom_bar);
             BottomBarItem homeitem = new BottomBarItem(R.drawable.vedaslogo, R.string.txthome);
             BottomBarItem rigveda =   new BottomBarItem(R.drawable.vedaslogo, R.string.txtveda);
-            BottomBarItem compary =   new BottomBarItem(R.drawable.vedaslogo, R.string.txtcommer);
+            BottomBarItem commentaries =   new BottomBarItem(R.drawable.vedaslogo, R.string.txtcommer);
             bottomBar
                 .addTab(homeitem)
                 .addTab(rigveda)
-                .addTab(compary);
+                .addTab(commentaries);
 
             bottomBar.setOnSelectListener(new BottomNavigationBar.OnSelectListener() {
                 @Override
@@ -88,17 +88,17 @@ public class BottomBarActivity extends AppCompatActivity implements FragmentMana
      * Positions 0 to 2 follow the order the tabs are added in setupBottomBar. Any other value does
      * nothing.
      */
-    void showContent(int resId) {
+    void showContent(int position) {
         try {
-            if (resId == 0) {
+            if (position == 0) {
                 replaceFragment(new HomeFragement(), "");
                 setActionBarTitle(BottomBarActivity.this,"Home",getSupportActionBar());
             }
-            if (resId == 1) {
+            if (position == 1) {
                 replaceFragment(new RigVedaListFragment(), "");
                 setActionBarTitle(BottomBarActivity.this,"Rig Veda",getSupportActionBar());
             }
-            if (resId == 2) {
+            if (position == 2) {
                 replaceFragment(new CommentariesFragment(),"");
                 setActionBarTitle(BottomBarActivity.this,"Commentries",getSupportActionBar());
             }
@@ -163,7 +163,7 @@ public class BottomBarActivity extends AppCompatActivity implements FragmentMana
     public void replaceFragment(final Fragment fragment, final String msg) {
         clearFragmentBackStack();
         System.gc();
-        Thread replaceFragmentObservable = new Thread() {
+        Thread replaceFragmentThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -200,7 +200,7 @@ public class BottomBarActivity extends AppCompatActivity implements FragmentMana
                 }
             }
         };
-        replaceFragmentObservable.start();
+        replaceFragmentThread.start();
     }
     /**
      * Pops every entry one at a time and synchronously, so it must run on the main thread. The

@@ -221,9 +221,9 @@ public class ConcordWordDetailActivity extends AppCompatActivity {
                 mFirebaseDatabase.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
-                        ArrayList<ConcordanceWordDetailGtSt> verseLtGtStArrayList = new ArrayList<ConcordanceWordDetailGtSt>();
+                        ArrayList<ConcordanceWordDetailGtSt> wordDetailGtSts = new ArrayList<ConcordanceWordDetailGtSt>();
                         for (DataSnapshot userSnapshot : dataSnapshot.getChildren()) {
-                            ConcordanceWordDetailGtSt verseLtGtSt = new ConcordanceWordDetailGtSt();
+                            ConcordanceWordDetailGtSt wordDetailGtSt = new ConcordanceWordDetailGtSt();
 
                             try {
                                 // Keeps only the text before the first '#', so "abc#12" becomes
@@ -231,7 +231,7 @@ public class ConcordWordDetailActivity extends AppCompatActivity {
                                 // getValue() null, and the exception leaves ls unset.
                                 String arr2[] = userSnapshot.child("ls").getValue().toString().split("#");
                                 String ls = arr2[0];
-                                verseLtGtSt.setLs(ls);
+                                wordDetailGtSt.setLs(ls);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
@@ -241,30 +241,30 @@ public class ConcordWordDetailActivity extends AppCompatActivity {
                                 // without dropping the row.
                                 String arr2[] = userSnapshot.child("lt").getValue().toString().split("#");
                                 String lt = arr2[0];
-                                verseLtGtSt.setLt(lt);
+                                wordDetailGtSt.setLt(lt);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
                             try {
                                 // rv and ref are stored whole, with no '#' splitting.
                                 String rv = userSnapshot.child("rv").getValue().toString();
-                                verseLtGtSt.setRv(rv);
+                                wordDetailGtSt.setRv(rv);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
                             try {
                                 String ref = userSnapshot.child("ref").getValue().toString();
-                                verseLtGtSt.setRef(ref);
+                                wordDetailGtSt.setRef(ref);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
                             // The row is added even if every field failed, so each child always
                             // yields one row.
-                            verseLtGtStArrayList.add(verseLtGtSt);
+                            wordDetailGtSts.add(wordDetailGtSt);
                         }
                         // With no children only the spinner is hidden.
-                        if (!verseLtGtStArrayList.isEmpty()) {
-                            ShowDataVerse(verseLtGtStArrayList);
+                        if (!wordDetailGtSts.isEmpty()) {
+                            ShowDataVerse(wordDetailGtSts);
                         } else {
                             pb.setVisibility(View.INVISIBLE);
                         }
@@ -369,12 +369,12 @@ public class ConcordWordDetailActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(final RecyclerViewHolder holder, final int position) {
-            final ConcordanceWordDetailGtSt stringVar = itemList.get(position);
+            final ConcordanceWordDetailGtSt wordDetailGtSt = itemList.get(position);
             // Concatenating with "" turns a null field into the text "null" instead of an empty
             // view.
-            holder.txtls.setText(""+stringVar.getLs());
-            holder.txtlt.setText(""+stringVar.getLt());
-            holder.txtrv.setText(""+stringVar.getRv());
+            holder.txtls.setText(""+wordDetailGtSt.getLs());
+            holder.txtlt.setText(""+wordDetailGtSt.getLt());
+            holder.txtrv.setText(""+wordDetailGtSt.getRv());
             // The captured position stays valid because the adapter's list is never changed after
             // it is set.
             holder.click.setOnClickListener(new View.OnClickListener() {

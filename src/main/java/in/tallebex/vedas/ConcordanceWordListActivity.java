@@ -211,20 +211,20 @@ public class ConcordanceWordListActivity extends AppCompatActivity {
             mFirebaseDatabase.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    ArrayList<ConcordanceGtSt> verseLtGtStArrayList = new ArrayList<ConcordanceGtSt>();
+                    ArrayList<ConcordanceGtSt> concordanceGtSts = new ArrayList<ConcordanceGtSt>();
                     for (DataSnapshot userSnapshot : dataSnapshot.getChildren()) {
-                        ConcordanceGtSt verseLtGtSt = new ConcordanceGtSt();
+                        ConcordanceGtSt concordanceGtSt = new ConcordanceGtSt();
                         // Each value is expected to be a leaf. A nested child would show its map's
                         // toString as the word.
                         String id = userSnapshot.getKey();
-                        verseLtGtSt.setId(id);
+                        concordanceGtSt.setId(id);
                         String word = userSnapshot.getValue().toString();
-                        verseLtGtSt.setWord(word);
-                        verseLtGtStArrayList.add(verseLtGtSt);
+                        concordanceGtSt.setWord(word);
+                        concordanceGtSts.add(concordanceGtSt);
                     }
                     // An empty result only hides the spinner.
-                    if (!verseLtGtStArrayList.isEmpty()) {
-                        ShowDataVerse(verseLtGtStArrayList);
+                    if (!concordanceGtSts.isEmpty()) {
+                        ShowDataVerse(concordanceGtSts);
                     } else {
                         pb.setVisibility(View.INVISIBLE);
                     }
@@ -326,9 +326,9 @@ public class ConcordanceWordListActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(final RecyclerViewHolder holder, final int position) {
-            final ConcordanceGtSt stringVar = itemList.get(position);
+            final ConcordanceGtSt concordanceGtSt = itemList.get(position);
             // Concatenating with "" shows a null word as the text "null".
-            holder.section.setText(""+stringVar.getWord());
+            holder.section.setText(""+concordanceGtSt.getWord());
             holder.click.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

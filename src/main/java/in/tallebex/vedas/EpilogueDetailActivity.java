@@ -37,8 +37,8 @@ import utils.TypefaceSpan;
 import utils.Typefaces;
 
 /**
- * Shows one glossary word and its HTML meaning in a WebView. Links inside the meaning open a verse
- * in VerseDetail instead of navigating the page.
+ * Shows one epilogue or vedic symbolism entry and its HTML meaning in a WebView. Links inside the
+ * meaning open a verse in VerseDetail instead of navigating the page.
  */
 public class EpilogueDetailActivity extends AppCompatActivity {
     ProgressBar pb;

@@ -292,8 +292,8 @@ public class GlossaryLetterListActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(final RecyclerViewHolder holder, final int position) {
 
-            final GlossaryWordListGtSt uy = itemList.get(position);
-            holder.section.setText("" + uy.getW());
+            final GlossaryWordListGtSt glossaryWordGtSt = itemList.get(position);
+            holder.section.setText("" + glossaryWordGtSt.getW());
 
 
             holder.click.setOnClickListener(new View.OnClickListener() {
@@ -303,10 +303,10 @@ public class GlossaryLetterListActivity extends AppCompatActivity {
                     try {
                         // position is the value captured at bind time. It stays valid because
                         // itemList is never changed after the adapter is created.
-                        GlossaryWordListGtSt uy = itemList.get(position);
+                        GlossaryWordListGtSt glossaryWordGtSt = itemList.get(position);
                         Intent intent = new Intent(context, GlossaryWordMeaningActivity.class);
-                        intent.putExtra("WORD", uy.getW());
-                        intent.putExtra("MEANING", uy.getM());
+                        intent.putExtra("WORD", glossaryWordGtSt.getW());
+                        intent.putExtra("MEANING", glossaryWordGtSt.getM());
                         startActivity(intent);
                     } catch (Exception e) {
                         try {

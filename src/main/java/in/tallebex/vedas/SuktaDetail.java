@@ -1126,10 +1126,10 @@ public class SuktaDetail extends AppCompatActivity implements MediaPlayer.OnComp
     }
 
     //**************************************************************************************************
-    public class  CustomGridViewActivity extends BaseAdapter{
+    public class  CustomGridViewAdapter extends BaseAdapter{
         private Context mContext;
         ArrayList<String> sectionarray;
-        public CustomGridViewActivity(Context c,ArrayList<String> section){
+        public CustomGridViewAdapter(Context c,ArrayList<String> section){
             mContext = c;
             sectionarray = section;
         }
