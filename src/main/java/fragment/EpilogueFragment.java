@@ -46,7 +46,7 @@ public class EpilogueFragment extends Fragment {
 
 
     @Override
-    public View onCreateView(android.view.LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Reuses the glossary layout, so the recycler and progress bar ids are the same as in
         // GlossaryFragment.

@@ -46,7 +46,7 @@ public class GlossaryFragment extends Fragment {
 
 
     @Override
-    public View onCreateView(android.view.LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.glossary_layout, container, false);
         mRecyclerView = (RecyclerView) view.findViewById(R.id.glossaryrecycler);

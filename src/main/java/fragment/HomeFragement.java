@@ -22,7 +22,7 @@ public class HomeFragement extends Fragment {
     View view;
 
     @Override
-    public View onCreateView(android.view.LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.home_layout, container, false);
         txtHeading = (TextView) view.findViewById(R.id.txtheading);

@@ -34,7 +34,7 @@ public class RigVedaListFragment extends Fragment {
     View view;
 
     @Override
-    public View onCreateView(android.view.LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.rigvedalist_activity, container, false);
         vedasrecycler = (RecyclerView) view.findViewById(R.id.vedas_recycler);

@@ -171,8 +171,7 @@ public class VedicSymbolismFragment extends Fragment {
         }
     }
 
-    public void ShowDataVerse(List<EpilogueGtSt> chapterGtStList) {
-        final List<EpilogueGtSt> chapterGtStList1 = chapterGtStList;
+    public void ShowDataVerse(final List<EpilogueGtSt> chapterGtStList) {
         // getActivity() is null once the fragment is detached, and rows that arrive then are
         // dropped.
         if (getActivity() == null) {
@@ -182,7 +181,7 @@ public class VedicSymbolismFragment extends Fragment {
             public void run() {
                 progressBar.setVisibility(View.INVISIBLE);
                 // The cast holds because the only caller passes an ArrayList.
-                mRecyclerView.setAdapter(new VerseRecycler(getActivity(), (ArrayList<EpilogueGtSt>) chapterGtStList1));
+                mRecyclerView.setAdapter(new VerseRecycler(getActivity(), (ArrayList<EpilogueGtSt>) chapterGtStList));
             }
         });
     }
@@ -208,18 +207,16 @@ public class VedicSymbolismFragment extends Fragment {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerViewHolder holder, int position) {
-            // pos is the adapter position at bind time. The click listener reads the list at that
-            // index.
-            final int pos = position;
-
-            final EpilogueGtSt comm = itemList.get(pos);
+        public void onBindViewHolder(RecyclerViewHolder holder, final int position) {
+            // position is the adapter position at bind time. The click listener reads the list at
+            // that index.
+            final EpilogueGtSt comm = itemList.get(position);
             holder.section.setText("" + comm.getW());
             holder.click.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     try {
-                        EpilogueGtSt comm = itemList.get(pos);
+                        EpilogueGtSt comm = itemList.get(position);
                         Intent intent = new Intent(context,
                                 EpilogueDetailActivity.class);
                         // These keys must match the ones EpilogueDetailActivity reads.
@@ -230,12 +227,7 @@ public class VedicSymbolismFragment extends Fragment {
                         startActivity(intent);
 
                     } catch (Exception ex) {
-
-                        try {
-                            ex.printStackTrace();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                        ex.printStackTrace();
                     }
                 }
             });
@@ -287,11 +279,7 @@ public class VedicSymbolismFragment extends Fragment {
             // Detaches the listener so it does not outlive the fragment's view.
             removepreviouslistner();
         } catch (Exception ex) {
-            try {
-                ex.printStackTrace();
-            } catch (Exception ne) {
-                ne.printStackTrace();
-            }
+            ex.printStackTrace();
         }
 
         try {

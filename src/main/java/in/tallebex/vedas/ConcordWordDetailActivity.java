@@ -64,7 +64,7 @@ public class ConcordWordDetailActivity extends AppCompatActivity {
         // without the tinted indicator.
         try {
             Drawable upArrow;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 upArrow = getDrawable(R.drawable.abc_ic_ab_back_material);
             } else {
                 upArrow = getResources().getDrawable(R.drawable.abc_ic_ab_back_material);
@@ -326,21 +326,15 @@ public class ConcordWordDetailActivity extends AppCompatActivity {
         }
         catch (Exception ex)
         {
-            try {
-                ex.printStackTrace();
-            }
-            catch (Exception ex1)
-            {
-                ex1.printStackTrace();
-            }
+            ex.printStackTrace();
         }
         try {
             // System.gc() is only a request to the runtime.
             System.gc();
         }
-        catch (Exception ex2)
+        catch (Exception ex)
         {
-            ex2.printStackTrace();
+            ex.printStackTrace();
         }
     }
 

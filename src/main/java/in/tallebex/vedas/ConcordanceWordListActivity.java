@@ -63,7 +63,7 @@ public class ConcordanceWordListActivity extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         try {
             Drawable upArrow;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 upArrow = getDrawable(R.drawable.abc_ic_ab_back_material);
             } else {
                 upArrow = getResources().getDrawable(R.drawable.abc_ic_ab_back_material);
@@ -284,20 +284,14 @@ public class ConcordanceWordListActivity extends AppCompatActivity {
         }
         catch (Exception ex)
         {
-            try {
-                ex.printStackTrace();
-            }
-            catch (Exception ex1)
-            {
-                ex1.printStackTrace();
-            }
+            ex.printStackTrace();
         }
         try {
             System.gc();
         }
-        catch (Exception ex2)
+        catch (Exception ex)
         {
-            ex2.printStackTrace();
+            ex.printStackTrace();
         }
     }
 
@@ -341,13 +335,7 @@ public class ConcordanceWordListActivity extends AppCompatActivity {
                         intent.putExtra("ID", gtst.getId());
                         startActivity(intent);
                     } catch (Exception ex) {
-                        try {
-                            ex.printStackTrace();
-                        }
-                        catch (Exception ex1)
-                        {
-                            ex1.printStackTrace();
-                        }
+                        ex.printStackTrace();
                     }
                 }
             });

@@ -247,10 +247,6 @@ public class EpilogueDetailActivity extends AppCompatActivity {
                     str_html.append("<br/><br/>");
                 }
 
-                if (list.isEmpty()) {
-                } else {
-                }
-
                 // An empty snapshot still renders, producing a page with no entries.
                 ShowDataWeb(str_html.toString());
             }

@@ -240,7 +240,7 @@ public class GlossaryLetterListActivity extends AppCompatActivity {
                 pb.setVisibility(View.INVISIBLE);
                 // The cast holds because the only shown caller passes an ArrayList. Each load
                 // builds a fresh adapter rather than updating the old one.
-                GlossaryLetterListActivity.VerseRecycler mListAdapter = new GlossaryLetterListActivity.VerseRecycler(GlossaryLetterListActivity.this, (ArrayList<GlossaryWordListGtSt>) list);
+                VerseRecycler mListAdapter = new VerseRecycler(GlossaryLetterListActivity.this, (ArrayList<GlossaryWordListGtSt>) list);
                 mRecyclerView.setAdapter(mListAdapter);
             }
         });
@@ -309,12 +309,7 @@ public class GlossaryLetterListActivity extends AppCompatActivity {
                         intent.putExtra("MEANING", glossaryWordGtSt.getM());
                         startActivity(intent);
                     } catch (Exception e) {
-                        try {
-                            e.printStackTrace();
-                        } catch (Exception e1) {
-                            e1.printStackTrace();
-                        }
-
+                        e.printStackTrace();
                     }
 
                 }
@@ -353,17 +348,13 @@ public class GlossaryLetterListActivity extends AppCompatActivity {
             // Detaches the live listener so Firebase stops calling into this finished activity.
             removepreviouslistner();
         } catch (Exception e) {
-            try {
-                e.printStackTrace();
-            } catch (Exception e2) {
-                e2.printStackTrace();
-            }
+            e.printStackTrace();
         }
 
         try {
             System.gc();
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

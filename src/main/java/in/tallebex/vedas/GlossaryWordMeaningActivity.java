@@ -114,8 +114,7 @@ public class GlossaryWordMeaningActivity extends AppCompatActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 try {
                     String base_url = "http://scripture-library.example/";
-                    String real_url = url;
-                    String[] splitted = real_url.split(base_url);
+                    String[] splitted = url.split(base_url);
                     try {
                         // Link path: <veda>/<mandala>/<sukta>/<verse>
                         splitted = splitted[1].split("/");
@@ -165,7 +164,7 @@ public class GlossaryWordMeaningActivity extends AppCompatActivity {
                 abar.setTitle(title);
             } else {
                 SpannableString s = new SpannableString(title);
-                s.setSpan(new ForegroundColorSpan(0xff000000), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                s.setSpan(new ForegroundColorSpan(Color.BLACK), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 s.setSpan(new TypefaceSpan(activity, "CharlotteSans_nn"), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 abar.setTitle(s);
             }
@@ -184,7 +183,7 @@ public class GlossaryWordMeaningActivity extends AppCompatActivity {
         }
         mFirebaseDatabase.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
 
                 StringBuffer sb = new StringBuffer();
                 sb.append("<!DOCTYPE html>\n" +
@@ -202,9 +201,6 @@ public class GlossaryWordMeaningActivity extends AppCompatActivity {
                     glGtSt.setW(dsp.child("w").getValue().toString());
                     Glossarylist.add(glGtSt);
                     sb.append("<br/><br/>");
-                }
-                if (!Glossarylist.isEmpty()) {
-
                 }
 
                 ShowDataWeb(sb.toString());

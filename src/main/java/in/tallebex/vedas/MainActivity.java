@@ -39,16 +39,13 @@ public class MainActivity extends AppCompatActivity {
             txtsanskrit = (TextView) itemView.findViewById(R.id.textsanskrit);
             click = (CardView) itemView.findViewById(R.id.card_view);
             try {
-                if (Typefaces.get(MainActivity.this, "CharlotteSans_nn") == null) {
-                } else {
+                if (Typefaces.get(MainActivity.this, "CharlotteSans_nn") != null) {
                     txtheading.setTypeface(Typefaces.get(MainActivity.this, "CharlotteSans_nn"));
                 }
-                if (Typefaces.get(MainActivity.this, "CharlotteSans_nn") == null) {
-                } else {
+                if (Typefaces.get(MainActivity.this, "CharlotteSans_nn") != null) {
                     txtsanskrit.setTypeface(Typefaces.get(MainActivity.this, "CharlotteSans_nn"));
                 }
-                if (Typefaces.get(MainActivity.this, "Sanskrit_2003") == null) {
-                } else {
+                if (Typefaces.get(MainActivity.this, "Sanskrit_2003") != null) {
                     txtsanskrit.setTypeface(Typefaces.get(MainActivity.this, "Sanskrit_2003"));
                 }
             }catch (Exception e){
@@ -88,9 +85,9 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(final RecyclerViewHoldersSubCategory holder, final int position) {
-            final String vsection = (String) sectionlist.get(position);
-            final String vntitle = (String) itemList.get(position);
-            final String vsanskrit= (String) sanskrit.get(position);
+            final String vsection = sectionlist.get(position);
+            final String vntitle = itemList.get(position);
+            final String vsanskrit= sanskrit.get(position);
             holder.txtsanskrit.setText("("+vsanskrit+")");
             holder.txtheading.setText(vntitle);
             holder.txtsection.setText(vsection+" Sections...");
@@ -98,10 +95,10 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     try{
-                        String item_string=(String) RecyclerVedas.this.index.get(position);
-                        String mandle=(String) RecyclerVedas.this.itemList.get(position);
-                        String mandles=(String) RecyclerVedas.this.sanskrit.get(position);
-                        Intent sukta=new Intent(RecyclerVedas.this.context, SuktaDetail.class);
+                        String item_string=index.get(position);
+                        String mandle=itemList.get(position);
+                        String mandles=sanskrit.get(position);
+                        Intent sukta=new Intent(context, SuktaDetail.class);
                         sukta.putExtra("STRING", item_string);
                         sukta.putExtra("MANDALE", mandle);
                         sukta.putExtra("MANDALS", mandles);

@@ -797,7 +797,7 @@ public class SuktaDetail extends AppCompatActivity implements MediaPlayer.OnComp
                 long totalDuration = mp.getDuration();
                 long currentDuration = mp.getCurrentPosition();
 
-                int progress = (int) (utilities.getProgressPercentage(currentDuration, totalDuration));
+                int progress = utilities.getProgressPercentage(currentDuration, totalDuration);
                 // Updating progress bar
                 songProgressBar.setProgress(progress);
 
@@ -1150,12 +1150,11 @@ public class SuktaDetail extends AppCompatActivity implements MediaPlayer.OnComp
             View grid;
             LayoutInflater inflater = (LayoutInflater) mContext .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             if (convertView == null) {
-                grid = new View(mContext);
                 grid = inflater.inflate(R.layout.grid_row_layout, null);
                 TextView textView = (TextView) grid.findViewById(R.id.sectionno);
                 textView.setText(sectionarray.get(position));
             } else {
-                grid = (View) convertView;
+                grid = convertView;
             }
             return grid;
         }
@@ -1319,7 +1318,7 @@ public class SuktaDetail extends AppCompatActivity implements MediaPlayer.OnComp
             // Declare Variables
             Holder holder;
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
-            final VersesDetailGtSt tempValues = (VersesDetailGtSt) arr.get(position);
+            final VersesDetailGtSt tempValues = arr.get(position);
             if (convertView == null) {
                 convertView = (RelativeLayout) inflater.inflate(R.layout.verseslist_row, parent, false);
                 holder = new Holder();

@@ -173,7 +173,7 @@ public class VerseDetail extends AppCompatActivity {
 
             // "STRING" carries the database path of the first verse. Without extras, this throws
             // and the screen stays empty.
-            verseno = (String) getIntent().getExtras().getString("STRING");
+            verseno = getIntent().getExtras().getString("STRING");
             System.out.println("versedetail con----" + verseno);
             try {
 
@@ -544,7 +544,7 @@ public class VerseDetail extends AppCompatActivity {
         Intent myIntent = new Intent(Intent.ACTION_SEND);
         myIntent.setType("text/plain");
         myIntent.putExtra(Intent.EXTRA_SUBJECT, "The Veda");
-        myIntent.putExtra(android.content.Intent.EXTRA_TEXT, finalsharedlink);
+        myIntent.putExtra(Intent.EXTRA_TEXT, finalsharedlink);
 
         startActivity(Intent.createChooser(myIntent, "Share"));
     }

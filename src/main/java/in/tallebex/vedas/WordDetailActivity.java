@@ -197,7 +197,6 @@ public class WordDetailActivity extends AppCompatActivity {
                     }
 
                 }
-                gtSts.isEmpty();
 
                 ShowDataWeb(stringBuffer.toString());
             }
