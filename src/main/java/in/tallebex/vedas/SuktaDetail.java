@@ -213,7 +213,6 @@ public class SuktaDetail extends AppCompatActivity implements MediaPlayer.OnComp
                 txtfrom.setTypeface(Typefaces.get(SuktaDetail.this, "CharlotteSans_nn"));
                 txtto.setTypeface(Typefaces.get(SuktaDetail.this, "CharlotteSans_nn"));
             }
-            Typefaces.get(SuktaDetail.this,"Charlotte_Sans");
         }
         catch (Exception e){
             e.printStackTrace();
